@@ -1,0 +1,52 @@
+package com.quavenor.lockscreen.activity;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.quavenor.lockscreen.other.WallpaperConfig;
+import com.quavenor.lockscreen.util.ToastUtil;
+
+final class PreviewItemClickListener implements AdapterView.OnItemClickListener {
+
+	final PreviewActivity activity;
+
+	PreviewItemClickListener(PreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+
+		int selectedPositionLong = parent.getPositionForView(view);
+
+		int selectedPositionShort = activity.layout.getSelectedPosition();
+
+		// Acts only when the tapped item is already the selected one. A tap on any other item does
+		// nothing here.
+		if (selectedPositionLong == selectedPositionShort) {
+
+			// Position 30 shows a notice instead. Every other position indexes
+			// WallpaperConfig.backgroundIds, so the gallery order and that array must line up.
+			if (selectedPositionShort == 30) {
+				ToastUtil.getInstance(activity).showToast("海量动漫图片即将发布,敬请期待",
+						Toast.LENGTH_LONG);
+			} else {
+				PreferenceManager
+						.getDefaultSharedPreferences(activity)
+						.edit()
+						.putInt("PREF_USER_SELECTED_RESOURCE_ID",
+								WallpaperConfig.backgroundIds[selectedPositionShort])
+						.commit();
+
+				ToastUtil.getInstance(activity).showToast("成功设为锁屏背景", Toast.LENGTH_LONG);
+
+				activity.finish();
+			}
+
+		}
+	}
+
+};

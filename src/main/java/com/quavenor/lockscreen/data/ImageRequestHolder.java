@@ -1,0 +1,31 @@
+package com.quavenor.lockscreen.data;
+
+import android.net.Uri;
+
+import com.quavenor.lockscreen.LockScreenApp;
+import com.loader.core.net.http.RequestListener;
+import com.loader.core.net.http.request.UriRequest;
+
+public final class ImageRequestHolder {
+
+	private UriRequest request;
+
+	public ImageRequestHolder(String url, RequestListener listener) {
+		request = new UriRequest(Uri.parse(url), listener);
+	}
+
+	/**
+	 * Replaces the held request. A request submitted earlier is a separate object and is not
+	 * changed.
+	 */
+	public final void setUri(Uri uri, RequestListener listener) {
+		request = new UriRequest(uri, listener);
+	}
+
+	/**
+	 * Queues whichever request was set last.
+	 */
+	public final void submit() {
+		LockScreenApp.getInstance().addRequest(request);
+	}
+}

@@ -1,0 +1,34 @@
+package com.quavenor.lockscreen.layout.widget;
+
+import android.graphics.Bitmap;
+
+import com.image.loader.cache.toolbox.ImageCallback;
+import com.image.loader.cache.toolbox.ImageContainer;
+import com.image.loader.cache.toolbox.ImageLoader;
+import com.quavenor.lockscreen.util.Logger;
+
+/**
+ * Callback for FlowView.reloadImage. It only replaces the image and leaves the layout params and
+ * the handler untouched.
+ */
+final class FlowReloadCallback extends ImageCallback {
+
+	final FlowView flowView;
+
+	FlowReloadCallback(FlowView paramFlowView,
+			ImageLoader paramImageLoader, String paramString1,
+			String paramString2) {
+		super(paramImageLoader, paramString1, paramString2);
+		this.flowView = paramFlowView;
+	}
+
+	@Override
+	public final void onLoaded(ImageContainer paramImageLoaderContainer) {
+		Bitmap bmp = paramImageLoaderContainer.getBitmap();
+		// A null bitmap is skipped, so the current image stays.
+		if (bmp != null) {
+			Logger.debug("FlowView", "Reload bmp != null");
+			this.flowView.setImageBitmap(bmp);
+		}
+	}
+}
