@@ -52,6 +52,10 @@ final class DisableLockConfirmListener implements DialogInterface.OnClickListene
 			}
 
 			reader.close();
+			// No line names the package: there is nothing to end.
+			if (line == null) {
+				return;
+			}
 
 			// In ps output the second column is the PID, so the second token is taken.
 			StringTokenizer st = new StringTokenizer(line);

@@ -35,6 +35,6 @@ final class DiyConfirmListener implements View.OnClickListener {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		activity.startActivity(intent);
 
-		ToastUtil.getInstance(activity).showToast("设置成功", Toast.LENGTH_SHORT);
+		ToastUtil.getInstance(activity).show("设置成功", Toast.LENGTH_SHORT);
 	}
 }

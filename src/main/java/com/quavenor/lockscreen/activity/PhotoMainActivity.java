@@ -67,30 +67,30 @@ public class PhotoMainActivity extends FragmentActivity {
 	}
     
 	public final void showHomeTab() {
-		// With no fragment held, a new LatestFragment is given to a() with tag "home"; otherwise
-		// the held one goes to c(). fragmentTransaction must be set before calling.
+		// With no fragment held, a new LatestFragment is added with tag "home"; otherwise
+		// the held one is shown. fragmentTransaction must be set before calling.
 		if (homeFragment == null) {
-			fragmentTransaction.a(R.id.realtabcontent,new LatestFragment(), "home");
+			fragmentTransaction.add(R.id.realtabcontent,new LatestFragment(), "home");
 		}else {
-			fragmentTransaction.c(homeFragment);
+			fragmentTransaction.show(homeFragment);
 		}
 	}
 	
 	public final void showWallTab() {
 		// Same pattern as showHomeTab, with FiveStarFragment and tag "wall".
 		if (wallFragment == null) {
-			fragmentTransaction.a(R.id.realtabcontent,new FiveStarFragment(), "wall");
+			fragmentTransaction.add(R.id.realtabcontent,new FiveStarFragment(), "wall");
 		}else {
-			fragmentTransaction.c(wallFragment);
+			fragmentTransaction.show(wallFragment);
 		}
 	}
 	
 	public final void showMessageTab() {
 		// Same pattern as showHomeTab, with CategoryFragment and tag "message".
 		if (messageFragment == null) {
-			fragmentTransaction.a(R.id.realtabcontent,new CategoryFragment(), "message");
+			fragmentTransaction.add(R.id.realtabcontent,new CategoryFragment(), "message");
 		}else {
-			fragmentTransaction.c(messageFragment);
+			fragmentTransaction.show(messageFragment);
 		}
 	}
 	

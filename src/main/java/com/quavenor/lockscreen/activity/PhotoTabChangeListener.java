@@ -29,12 +29,12 @@ final class PhotoTabChangeListener implements TabHost.OnTabChangeListener {
 		// A fresh transaction is stored on the activity before the show*Tab calls below.
 		activity.fragmentTransaction = fragmentManager.beginTransaction();
 		if (activity.homeFragment != null)
-			activity.fragmentTransaction.b(activity.homeFragment);
+			activity.fragmentTransaction.hide(activity.homeFragment);
 		if (activity.wallFragment != null)
-			activity.fragmentTransaction.b(activity.wallFragment);
+			activity.fragmentTransaction.hide(activity.wallFragment);
 		if (activity.messageFragment != null)
 			activity.fragmentTransaction
-					.b(activity.messageFragment);
+					.hide(activity.messageFragment);
 
 		// selectedTab is 1 for home, 2 for wall and 3 for message. An unknown tab id re-shows the
 		// last selected tab, falling back to home.
@@ -66,7 +66,7 @@ final class PhotoTabChangeListener implements TabHost.OnTabChangeListener {
 				break;
 			}
 		}
-		activity.fragmentTransaction.a();
+		activity.fragmentTransaction.commit();
 	}
 
 }

@@ -31,7 +31,7 @@ final class PreviewItemClickListener implements AdapterView.OnItemClickListener 
 			// Position 30 shows a notice instead. Every other position indexes
 			// WallpaperConfig.backgroundIds, so the gallery order and that array must line up.
 			if (selectedPositionShort == 30) {
-				ToastUtil.getInstance(activity).showToast("海量动漫图片即将发布,敬请期待",
+				ToastUtil.getInstance(activity).show("海量动漫图片即将发布,敬请期待",
 						Toast.LENGTH_LONG);
 			} else {
 				PreferenceManager
@@ -41,7 +41,7 @@ final class PreviewItemClickListener implements AdapterView.OnItemClickListener 
 								WallpaperConfig.backgroundIds[selectedPositionShort])
 						.commit();
 
-				ToastUtil.getInstance(activity).showToast("成功设为锁屏背景", Toast.LENGTH_LONG);
+				ToastUtil.getInstance(activity).show("成功设为锁屏背景", Toast.LENGTH_LONG);
 
 				activity.finish();
 			}

@@ -9,13 +9,13 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.a.a.a;
-import com.a.a.a.a.d;
-import com.a.a.a.b.e;
 import com.quavenor.lockscreen.LockScreenApp;
 import com.quavenor.lockscreen.data.ImageRequestHolder;
 import com.quavenor.lockscreen.data.ResourceInfo;
 import com.quavenor.lockscreen.util.Logger;
+import com.sybelix.net.toolkit.core.RequestListener;
+import com.sybelix.net.toolkit.image.ImageContainer;
+import com.sybelix.net.toolkit.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ import java.util.List;
 /**
  * 列表数据适配器
  */
-public final class ResListAdapter extends BaseAdapter implements e {
+public final class ResListAdapter extends BaseAdapter implements RequestListener {
 	/**
-	 * Grows only by appending pages in a(Object), so positions of items already shown stay stable.
+	 * Grows only by appending pages in onSuccess, so positions of items already shown stay stable.
 	 */
 	private List items = new ArrayList();
 	/**
@@ -39,7 +39,7 @@ public final class ResListAdapter extends BaseAdapter implements e {
 		this.context = context;
 	}
 	
-	public void a() {
+	public void onFailure() {
 		notifyDataSetInvalidated();
 	}
 
@@ -50,7 +50,7 @@ public final class ResListAdapter extends BaseAdapter implements e {
 	/**
 	 * 客户端主动向服务器请求成功后,把返回的结果添加到适配器中
 	 */
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		List resources = (List)obj;
 		Logger.log("ResListAdapter", "onSuccess", "i");
 		if (resources != null) {
@@ -91,19 +91,19 @@ public final class ResListAdapter extends BaseAdapter implements e {
 		ResourceInfo resourceInfo = (ResourceInfo) items.get(position);
 		
 		// 异步下载图片
-		d imageLoader = LockScreenApp.getInstance().getImageLoader();
-		// The tag holds the container from this view's earlier row, set below. It is handed a()
+		ImageLoader imageLoader = LockScreenApp.getInstance().getImageLoader();
+		// The tag holds the container from this view's earlier row, set below. Its request is cancelled
 		// before the view gets a new request.
-		a imageContainer = (a) imageView.getTag();
-		if (imageContainer != null && imageContainer.c() != null) {	
-			imageContainer.a();
+		ImageContainer imageContainer = (ImageContainer) imageView.getTag();
+		if (imageContainer != null && imageContainer.getRequest() != null) {	
+			imageContainer.cancelRequest();
 		}
 		
 		// The description is passed both as the request key and as both paths of the callback.
 		ThumbnailCallback imageCallback = new ThumbnailCallback(this, imageLoader,resourceInfo.getDescription(), resourceInfo.getDescription(), imageView);
-		imageContainer = imageLoader.a(resourceInfo.getDescription(), imageCallback);										
+		imageContainer = imageLoader.load(resourceInfo.getDescription(), imageCallback);										
 		
-		Bitmap bitmap = imageContainer.b();
+		Bitmap bitmap = imageContainer.getBitmap();
 		// A bitmap ready at once is shown now; otherwise ThumbnailCallback sets it when it
 		// arrives.
 		if (bitmap != null) {

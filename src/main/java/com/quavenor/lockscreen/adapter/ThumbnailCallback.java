@@ -3,14 +3,14 @@ package com.quavenor.lockscreen.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.a.a.a;
-import com.a.a.a.a.c;
-import com.a.a.a.a.d;
+import com.sybelix.net.toolkit.image.ImageCallback;
+import com.sybelix.net.toolkit.image.ImageContainer;
+import com.sybelix.net.toolkit.image.ImageLoader;
 
 /**
  * Writes a loaded thumbnail into the ImageView it was created for.
  */
-final class ThumbnailCallback extends c {
+final class ThumbnailCallback extends ImageCallback {
 
 	/**
 	 * An instance of resource list adapter
@@ -22,7 +22,7 @@ final class ThumbnailCallback extends c {
 	/**
 	 * Constructor with path and image view
 	 */
-	ThumbnailCallback(com.quavenor.lockscreen.adapter.ResListAdapter owner, d imageLoader, String path,
+	ThumbnailCallback(com.quavenor.lockscreen.adapter.ResListAdapter owner, ImageLoader imageLoader, String path,
 			String path2, ImageView imageView) {
 
 		super(imageLoader, path, path2);
@@ -33,8 +33,8 @@ final class ThumbnailCallback extends c {
 	/**
 	 * Set the loaded bitmap to the image view
 	 */
-	public void a(a imageContainer) {
-		Bitmap bitmap = imageContainer.b();
+	public void onLoaded(ImageContainer imageContainer) {
+		Bitmap bitmap = imageContainer.getBitmap();
 
 		// A null bitmap leaves the view's current image in place.
 		if (null != bitmap) {

@@ -1,7 +1,7 @@
 package com.quavenor.lockscreen.data;
 
 import com.quavenor.lockscreen.util.DateUtil;
-import com.remote.api.data.json.parser.JsonObjectParser;
+import com.sybelix.net.toolkit.core.http.JsonObjectParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;

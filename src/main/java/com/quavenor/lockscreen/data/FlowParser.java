@@ -1,6 +1,6 @@
 package com.quavenor.lockscreen.data;
 
-import com.remote.api.data.json.parser.JsonObjectParser;
+import com.sybelix.net.toolkit.core.http.JsonObjectParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -59,6 +59,14 @@ public class FlowTO extends ResourceInfo implements Parcelable {
         return icon;
     }
 
+    public final String getName() {
+        return name;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
     public final int getTotal() {
         return total;
     }

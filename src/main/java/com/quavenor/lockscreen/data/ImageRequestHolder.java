@@ -3,8 +3,8 @@ package com.quavenor.lockscreen.data;
 import android.net.Uri;
 
 import com.quavenor.lockscreen.LockScreenApp;
-import com.loader.core.net.http.RequestListener;
-import com.loader.core.net.http.request.UriRequest;
+import com.sybelix.net.toolkit.core.RequestListener;
+import com.sybelix.net.toolkit.core.http.UriRequest;
 
 public final class ImageRequestHolder {
 

@@ -1,6 +1,6 @@
 package com.quavenor.lockscreen.data;
 
-import com.loader.core.net.http.request.JsonParser;
+import com.sybelix.net.toolkit.core.http.JsonObjectParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * JSON解析器，直接把数据从JSON赋给POJO
  */
-public final class NetgameParser implements JsonParser {
+public final class NetgameParser implements JsonObjectParser {
 
 	/**
 	 * Only "ID" is required. Every other field falls back to 0, an empty string, or -1 for the
@@ -71,7 +71,7 @@ public final class NetgameParser implements JsonParser {
 	}
 
 	@Override
-	public final Object parse(JSONObject jsonObj) {
+	public final Object fromJson(JSONObject jsonObj) {
 		return parseNetgame(jsonObj);
 	}
 

@@ -121,6 +121,27 @@ public class NetgameTO extends ResourceInfo implements Parcelable {
     public List<String> videos = new ArrayList<String>();
     // 评论
     public List<String> comments = new ArrayList<String>();
+    // 以下字段由NetgameParser赋值
+    public long channelId;
+    public int badRatingCount;
+    public int categoryId;
+    public String categoryName;
+    public long resourceTypeId;
+    public String resourceTypeName;
+    public String chargeTypeName;
+    public int commentCount;
+    public String enName;
+    public int goodRatingCount;
+    public int hotCount;
+    public String lang;
+    public long pkgId;
+    public long fileSize;
+    public String pkgName;
+    public List<String> downUrls = new ArrayList<String>();
+    public List<String> urls = new ArrayList<String>();
+    public int verCode;
+    public String verName;
+    public int stars;
 
     @Override
     public final String getTitle() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -17,14 +18,15 @@ import com.quavenor.lockscreen.data.ImageRequestHolder;
 public final class CategoryFragment extends Fragment {
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
         // 创建一个带数据源的listview
-        ResListAdapter adapter = new ResListAdapter(g());
+        ResListAdapter adapter = new ResListAdapter(getActivity());
         // The request reports to the adapter, and the adapter holds the request as its data
         // source. Both links are set before submit() starts it.
         ImageRequestHolder request = new ImageRequestHolder(

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quavenor.lockscreen.data.ImageRequestHolder;
 import com.quavenor.lockscreen.layout.WaterfallFlowView;
@@ -14,17 +15,18 @@ import com.quavenor.lockscreen.layout.WaterfallFlowView;
  */
 public final class FiveStarFragment extends Fragment {
     /**
-     * Replaced by a new view on each call to a(LayoutInflater).
+     * Replaced by a new view on each call to onCreateView.
      */
     private WaterfallFlowView content;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
         // 创建一个带数据源的瀑布流
         content = new WaterfallFlowView(inflater.getContext());
         // The same URL goes to the request and to the view, so keep both copies identical when the

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quavenor.lockscreen.data.ImageRequestHolder;
 import com.quavenor.lockscreen.layout.WaterfallFlowView;
@@ -23,12 +24,13 @@ public final class LatestFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
         // 创建一个带数据源的瀑布流
         content = new WaterfallFlowView(inflater.getContext());
         // The request and the view get the same URL, so edit both strings together.
@@ -43,15 +45,15 @@ public final class LatestFragment extends Fragment {
     }
 
     /**
-     * This override and n() only call super.
+     * This override and onPause() only call super.
      */
     @Override
-    public final void c() {
-        super.c();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
     }
 }

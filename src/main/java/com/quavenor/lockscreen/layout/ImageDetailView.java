@@ -20,6 +20,8 @@ import com.quavenor.lockscreen.LockScreenApp;
 import com.quavenor.lockscreen.layout.widget.PraiseLayout;
 import com.quavenor.lockscreen.util.LengthLimitWatcher;
 import com.quavenor.lockscreen.util.Logger;
+import com.sybelix.net.toolkit.image.ImageContainer;
+import com.sybelix.net.toolkit.image.ImageLoader;
 
 /**
  * Children are stacked with BELOW rules keyed on view ids. Each id must be set before another
@@ -174,10 +176,10 @@ public final class ImageDetailView extends ScrollView{
 	 * is shown here as well.
 	 */
 	public final void loadImage(String url) {
-		com.a.a.a.a.d imageLoader = LockScreenApp.getInstance().getImageLoader();
-		com.a.a.a.a.a myImg = 
-				imageLoader.a(url, new BitmapLoadCallback(this, imageLoader, url, url));
-		Bitmap bitmap = myImg.b();
+		ImageLoader imageLoader = LockScreenApp.getInstance().getImageLoader();
+		ImageContainer myImg = 
+				imageLoader.load(url, new BitmapLoadCallback(this, imageLoader, url, url));
+		Bitmap bitmap = myImg.getBitmap();
 		if (bitmap != null) {
 			showBitmap(bitmap);
 		}

@@ -11,6 +11,7 @@ import com.quavenor.lockscreen.data.ImageRequestHolder;
 import com.quavenor.lockscreen.data.ResourceInfo;
 import com.quavenor.lockscreen.layout.widget.FlowView;
 import com.quavenor.lockscreen.util.Logger;
+import com.sybelix.net.toolkit.core.RequestListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ import java.util.List;
  * Three-column waterfall. addItems builds the FlowViews, and ColumnHandler later places each one
  * into the shortest column.
  */
-public final class WaterfallFlowView extends ObservableScrollView implements com.a.a.a.b.e {
+public final class WaterfallFlowView extends ObservableScrollView implements RequestListener {
 	final String tag2 = this.getClass().getSimpleName();
 	private Context context;
 	private int columnWidth;
@@ -33,9 +34,9 @@ public final class WaterfallFlowView extends ObservableScrollView implements com
 	int[] columnHeights;
 	int pageIndex;
 	/**
-	 * This list is static, so every instance shares it; each successful result appends to it.
+	 * This view's own entries; each successful result appends to it.
 	 */
-	private static List resources = new ArrayList();
+	private List resources = new ArrayList();
 	private HashMap itemMap;
 	private HashMap idMap;
 	HashMap[] columnMaps;
@@ -73,8 +74,9 @@ public final class WaterfallFlowView extends ObservableScrollView implements com
 
 	private void addItems(int page, int size) {
 		Logger.debug(tag2, "AddItemToContainer");
-		// With startPage 1 and pageSize 30, i runs from 30 to 59. It never reaches 10000.
-		for (int i = page * size; i < (page + 1) * size && i < 10000; i++) {
+		// With startPage 1 and pageSize 30, i runs from 30 to 59. It never reaches 10000. It stops
+		// early at the end of the entries that arrived.
+		for (int i = page * size; i < (page + 1) * size && i < 10000 && itemCounter + 1 < resources.size(); i++) {
 			itemCounter++;
 			// Gives the item's row number: counters 1 to 3 give 1, and 4 to 6 give 2.
 			int index = (int) Math.ceil((double) itemCounter / columnCount);
@@ -130,7 +132,7 @@ public final class WaterfallFlowView extends ObservableScrollView implements com
 	}
 
 	@Override
-	public final void a() {
+	public final void onFailure() {
 		Logger.log(tag2, "onFailure", "e");
 		loading = false;
 	}
@@ -144,7 +146,7 @@ public final class WaterfallFlowView extends ObservableScrollView implements com
 	 * The object must be a List, or the cast throws ClassCastException.
 	 */
 	@Override
-	public final void a(Object object) {
+	public final void onSuccess(Object object) {
 		List list = (List)object;
 		Logger.log(tag2, "onSuccess arg0.size() = " + list.size(), "i");
 		resources.addAll(list);

@@ -2,9 +2,9 @@ package com.quavenor.lockscreen.layout.widget;
 
 import android.graphics.Bitmap;
 
-import com.image.loader.cache.toolbox.ImageCallback;
-import com.image.loader.cache.toolbox.ImageContainer;
-import com.image.loader.cache.toolbox.ImageLoader;
+import com.sybelix.net.toolkit.image.ImageCallback;
+import com.sybelix.net.toolkit.image.ImageContainer;
+import com.sybelix.net.toolkit.image.ImageLoader;
 import com.quavenor.lockscreen.util.Logger;
 
 /**

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.image.loader.cache.toolbox.ImageContainer;
-import com.image.loader.cache.toolbox.ImageLoader;
+import com.sybelix.net.toolkit.image.ImageContainer;
+import com.sybelix.net.toolkit.image.ImageLoader;
 import com.quavenor.lockscreen.LockScreenApp;
 import com.quavenor.lockscreen.activity.ParticularActivity;
 import com.quavenor.lockscreen.data.FlowTO;

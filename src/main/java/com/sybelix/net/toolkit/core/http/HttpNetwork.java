@@ -16,8 +16,8 @@ import com.sybelix.net.toolkit.error.NoContentException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -63,7 +63,7 @@ public abstract class HttpNetwork
     }
 
     /**
-     * Reads the charset parameter of an exact "Content-Type" key, e.g. "text/html; charset=utf-8"
+     * Reads the charset parameter of the "Content-Type" header, e.g. "text/html; charset=utf-8"
      * gives "utf-8". A missing header, no parameters, no charset, or a value with extra '=' falls
      * back to ISO-8859-1.
      */
@@ -195,8 +195,8 @@ label0:
             HttpResponse httpresponse = httpStack.performRequest(request);
             StatusLine statusline = httpresponse.getStatusLine();
             Header aheader[] = httpresponse.getAllHeaders();
-            // Repeated header names keep only the last value.
-            HashMap hashmap = new HashMap();
+            // Repeated header names keep only the last value. Names are matched ignoring case.
+            Map hashmap = new TreeMap(String.CASE_INSENSITIVE_ORDER);
             for (int j = 0; j < aheader.length; j++)
                 hashmap.put(aheader[j].getName(), aheader[j].getValue());
 
