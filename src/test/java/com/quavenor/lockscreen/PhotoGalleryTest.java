@@ -126,7 +126,7 @@ public class PhotoGalleryTest {
 	}
 
 	@Test
-	public void homeTabShowsLatestInShortestColumnsAndLoadsPageTwoAtTheBottom() throws Exception {
+	public void homeTabShowsLatestInShortestColumnsAndLoadsNextPagesAtTheBottom() throws Exception {
 		WaterfallFlowView waterfall = waterfall("home");
 		List<FlowView> tiles = loadedTiles(waterfall, 30);
 		assertEquals(30, tiles.size());
@@ -149,9 +149,12 @@ public class PhotoGalleryTest {
 		}
 		assertTrue(tallest - shortest <= tile);
 
-		waterfall.scrollTo(0, columns.getHeight());
-		waterfall.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		assertEquals(60, loadedTiles(waterfall, 60).size());
+		// Pages 2 to 4 come in at the bottom; the last one is short (100 entries).
+		for (int count : new int[] { 60, 90, 99 }) {
+			waterfall.scrollTo(0, columns.getHeight());
+			waterfall.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			assertEquals(count, loadedTiles(waterfall, count).size());
+		}
 	}
 
 	@Test
