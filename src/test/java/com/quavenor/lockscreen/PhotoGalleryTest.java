@@ -3,6 +3,8 @@ package com.quavenor.lockscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +150,16 @@ public class PhotoGalleryTest {
 			shortest = Math.min(shortest, height);
 		}
 		assertTrue(tallest - shortest <= tile);
+
+		// Scrolling reloads the tiles that come into view, and no others.
+		LinearLayout firstColumn = (LinearLayout) columns.getChildAt(0);
+		View top = firstColumn.getChildAt(0);
+		View bottom = firstColumn.getChildAt(firstColumn.getChildCount() - 1);
+		Object topRequest = top.getTag();
+		Object bottomRequest = bottom.getTag();
+		waterfall.scrollTo(0, columns.getHeight());
+		assertSame(topRequest, top.getTag());
+		assertNotSame(bottomRequest, bottom.getTag());
 
 		// Pages 2 to 4 come in at the bottom; the last one is short (100 entries).
 		for (int count : new int[] { 60, 90, 99 }) {

@@ -24,6 +24,7 @@ import com.quavenor.lockscreen.activity.PreviewActivity;
 import com.quavenor.lockscreen.other.WallpaperConfig;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +82,16 @@ public class WallpaperTest {
 
 	@Test
 	public void diyPicksPictureSetsItAsBackgroundAndMenuShowsIt() throws Exception {
-		DiyPictureActivity diy = Robolectric.setupActivity(DiyPictureActivity.class);
+		PreviewActivity preview = Robolectric.setupActivity(PreviewActivity.class);
+		for (Button button : PhotoGalleryTest.find(preview.getWindow().getDecorView(), Button.class,
+				new ArrayList<Button>())) {
+			if (button.getText().toString().contains("DIY")) {
+				button.performClick();
+			}
+		}
+		Intent open = shadowOf(preview).getNextStartedActivity();
+		assertEquals(DiyPictureActivity.class.getName(), open.getComponent().getClassName());
+		DiyPictureActivity diy = Robolectric.buildActivity(DiyPictureActivity.class, open).setup().get();
 		ViewGroup layout = (ViewGroup) diy.getWindow().getDecorView().findViewById(android.R.id.content);
 		ViewGroup chooser = (ViewGroup) layout.getChildAt(0);
 		Button pick = (Button) chooser.getChildAt(0);
