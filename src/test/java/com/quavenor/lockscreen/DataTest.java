@@ -54,8 +54,8 @@ public class DataTest {
 
 		GameTO game = new GameTO();
 		game.id = 11L;
-		game.createTime = 12L;
-		game.lastPlayed = 13L;
+		game.createTime = 1355270400000L;
+		game.lastPlayed = 1355270460000L;
 		game.sizeBytes = 14L;
 		game.score = 5;
 		game.title = "g";
@@ -63,20 +63,23 @@ public class DataTest {
 		game.tags.add("tag");
 		game.videos.add("v");
 		GameTO gameBack = (GameTO) roundTrip(game, GameTO.CREATOR);
-		assertEquals(Arrays.asList(11L, 12L, 13L, 14L, 5, "g", "c", Arrays.asList("tag"), Arrays.asList("v")),
-				Arrays.asList(gameBack.id, gameBack.createTime, gameBack.lastPlayed, gameBack.sizeBytes,
-						gameBack.score, gameBack.title, gameBack.category, gameBack.tags, gameBack.videos));
+		assertEquals(Arrays.asList(11L, 1355270400000L, 1355270460000L, 14L, 5, "g", "c", Arrays.asList("tag"),
+				Arrays.asList("v")), Arrays.asList(gameBack.id, gameBack.createTime, gameBack.lastPlayed,
+						gameBack.sizeBytes, gameBack.score, gameBack.getTitle(), gameBack.category, gameBack.tags,
+						gameBack.videos));
 
 		NetgameTO netgame = new NetgameTO();
 		netgame.id = 21L;
-		netgame.createTime = 22L;
-		netgame.lastPlayed = 23L;
+		netgame.createTime = 1355270400000L;
+		netgame.lastPlayed = 1355270460000L;
 		netgame.sizeBytes = 24L;
+		netgame.title = "n";
 		netgame.url = "u";
 		netgame.comments.add("好");
 		NetgameTO netgameBack = (NetgameTO) roundTrip(netgame, NetgameTO.CREATOR);
-		assertEquals(Arrays.asList(21L, 24L, "u", Arrays.asList("好")),
-				Arrays.asList(netgameBack.id, netgameBack.sizeBytes, netgameBack.url, netgameBack.comments));
+		assertEquals(Arrays.asList(21L, 1355270400000L, 1355270460000L, 24L, "n", "u", Arrays.asList("好")),
+				Arrays.asList(netgameBack.id, netgameBack.createTime, netgameBack.lastPlayed, netgameBack.sizeBytes,
+						netgameBack.getTitle(), netgameBack.url, netgameBack.comments));
 	}
 
 	@Test

@@ -132,6 +132,7 @@ public class PhotoGalleryTest {
 		WaterfallFlowView waterfall = waterfall("home");
 		List<FlowView> tiles = loadedTiles(waterfall, 30);
 		assertEquals(30, tiles.size());
+		assertEquals("最新图片 1", ((FlowView) waterfall.findViewById(1)).getFlowData().getName());
 		for (FlowView tile : tiles) {
 			assertTrue(tile.getFlowData().getName().startsWith("最新图片"));
 			assertNotNull(tile.getDrawable());
@@ -162,7 +163,7 @@ public class PhotoGalleryTest {
 		assertNotSame(bottomRequest, bottom.getTag());
 
 		// Pages 2 to 4 come in at the bottom; the last one is short (100 entries).
-		for (int count : new int[] { 60, 90, 99 }) {
+		for (int count : new int[] { 60, 90, 100 }) {
 			waterfall.scrollTo(0, columns.getHeight());
 			waterfall.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 			assertEquals(count, loadedTiles(waterfall, count).size());

@@ -76,6 +76,8 @@ public class SettingsTest {
 		clickRow(settings, COLOUR);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(7, dialog.getListView().getAdapter().getCount());
+		// The default screen is 320 px wide, so rows are scaled below one.
+		assertEquals(33, dialog.getListView().getAdapter().getView(0, null, dialog.getListView()).getPaddingLeft());
 		dialog.getListView().performItemClick(null, 3, 3);
 
 		int blue = settings.getResources().getColor(com.quavenor.gaodakey.R.color.settings_blue);

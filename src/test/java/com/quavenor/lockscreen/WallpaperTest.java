@@ -70,14 +70,17 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void itemThirtyOnlyShowsTheNotice() {
-		PreviewActivity preview = Robolectric.setupActivity(PreviewActivity.class);
+	public void itemThirtyOnlyShowsTheNoticeAndKeepsItsPlaceOnRotation() {
+		ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class).setup();
+		PreviewActivity preview = controller.get();
 
 		tapSelected((Gallery) preview.findViewById(1303270933), 30);
 
 		assertEquals("海量动漫图片即将发布,敬请期待", ShadowToast.getTextOfLatestToast());
 		assertFalse(preview.isFinishing());
 		assertEquals(-1, prefs.getInt("PREF_USER_SELECTED_RESOURCE_ID", -1));
+		controller.recreate();
+		assertEquals(30, ((Gallery) controller.get().findViewById(1303270933)).getSelectedItemPosition());
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public final class ColorListAdapter extends BaseAdapter {
 
 	private Context context;
 
-	private int scale;
+	private float scale;
 
 	final SettingsActivity settings;
 
@@ -34,8 +34,7 @@ public final class ColorListAdapter extends BaseAdapter {
 	public ColorListAdapter(SettingsActivity activity, Context context) {
 		this.settings = activity;
 		this.context = context;
-		// pixelScale is truncated to an int: 1.5 becomes 1 and 2.0 stays 2.
-		scale = (int) LockScreenApp.pixelScale;
+		scale = LockScreenApp.pixelScale;
 	}
 
 	@Override
@@ -62,11 +61,11 @@ public final class ColorListAdapter extends BaseAdapter {
 		TextView text = new TextView(context);
 
 		// With scale 2 the padding is left 100, top 20, right 40 and bottom 20 px.
-		layout.setPadding(scale * 50, scale * 10, scale * 20,
-				scale * 10);
+		layout.setPadding((int) (scale * 50), (int) (scale * 10), (int) (scale * 20),
+				(int) (scale * 10));
 
 		LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, scale * 40);
+				LinearLayout.LayoutParams.WRAP_CONTENT, (int) (scale * 40));
 		textParam.gravity = Gravity.CENTER_HORIZONTAL;
 		// Weights of 2 and 1 give the name two thirds of the spare width and the swatch one third.
 		textParam.weight = 2;
@@ -74,7 +73,7 @@ public final class ColorListAdapter extends BaseAdapter {
 
 		TextView square = new TextView(context);
 		LinearLayout.LayoutParams squareParam = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, scale * 35);
+				LinearLayout.LayoutParams.WRAP_CONTENT, (int) (scale * 35));
 		squareParam.weight = 1;
 		square.setLayoutParams(squareParam);
 

@@ -77,6 +77,11 @@ public final class WallpaperAdapter extends BaseAdapter {
 			convertView = reflectImageView;
        
             BitmapFactory.Options options = new BitmapFactory.Options(); 
+            // Reads the picture's size first, which the sample size is computed from.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeResource(context.getResources(), position == WallpaperConfig.backgroundIds.length
+            		? R.drawable.bg_031 : WallpaperConfig.backgroundIds[position], options);
+            options.inJustDecodeBounds = false;
             options.inSampleSize = computeSampleSize(options, 160000);    										// 设置采样率
             options.outHeight = LockScreenApp.screenHeight - LockScreenApp.defaultLimit;						// 设置输出高
             options.outWidth = LockScreenApp.screenWidth;														// 设置输出宽

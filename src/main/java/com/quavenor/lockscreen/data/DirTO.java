@@ -71,8 +71,7 @@ public class DirTO extends ResourceInfo implements Parcelable {
     }
 
     /**
-     * Equality uses only the class name and tags, so two DirTOs with the same tags are equal
-     * whatever their id.
+     * Equality uses only the class name and id.
      */
     @Override
     public boolean equals(Object obj) {
@@ -89,7 +88,7 @@ public class DirTO extends ResourceInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return String.format("%s_%s", getClass().getSimpleName(), tags);
+        return String.format("%s_%s", getClass().getSimpleName(), id);
     }
 
     @Override

@@ -24,31 +24,30 @@ public class GameTO extends ResourceInfo implements Parcelable {
     }
 
     /**
-     * Reads mirror writeToParcel: 10 ints, 2 longs, 9 strings, then the tags, images and videos
+     * Reads mirror writeToParcel: 7 ints, 5 longs, 9 strings, then the tags, images and videos
      * lists, in that order.
      */
     public GameTO(Parcel in) {
-        int[] i = new int[10];
+        int[] i = new int[7];
         in.readIntArray(i);
         int index = 0;
-        // The id and time fields came across as ints and are widened back to long.
-        this.id = (long) i[index++];
         this.score = i[index++];
         this.playCount = i[index++];
-        this.createTime = (long) i[index++];
         this.rank = i[index++];
         this.level = i[index++];
         this.minAge = i[index++];
-        this.lastPlayed = (long) i[index++];
         this.bannerCount = i[index++];
         this.weight = i[index++];
 
-        long[] l = new long[2];
+        long[] l = new long[5];
         in.readLongArray(l);
         index = 0;
         // A null updateDate was written as 0, so it comes back as new Date(0).
         updateDate = new Date(l[index++]);
         this.sizeBytes = l[index++];
+        this.id = l[index++];
+        this.createTime = l[index++];
+        this.lastPlayed = l[index++];
 
         String[] strings = new String[9];
         in.readStringArray(strings);
@@ -120,7 +119,7 @@ public class GameTO extends ResourceInfo implements Parcelable {
 
     @Override
     public final String getTitle() {
-        return url;
+        return title;
     }
 
     @Override
@@ -161,11 +160,10 @@ public class GameTO extends ResourceInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Keep this order in step with the constructor; any change to one needs the same change in
         // the other.
-        dest.writeIntArray(new int[] { id.intValue(), score, playCount,
-                createTime.intValue(), rank, level, minAge, lastPlayed.intValue(),
+        dest.writeIntArray(new int[] { score, playCount, rank, level, minAge,
                 bannerCount, weight });
         dest.writeLongArray(new long[] { updateDate == null ? 0
-                : updateDate.getTime(), sizeBytes });
+                : updateDate.getTime(), sizeBytes, id, createTime, lastPlayed });
         dest.writeStringArray(new String[] { title, developer, version,
                 packageName, summary, icon, screenshot, url, category });
         dest.writeStringList(tags);

@@ -24,30 +24,30 @@ public class NetgameTO extends ResourceInfo implements Parcelable {
     }
 
     /**
-     * Layout matches writeToParcel: 10 ints, 2 longs, 9 strings, then the images, videos and
+     * Layout matches writeToParcel: 7 ints, 5 longs, 9 strings, then the images, videos and
      * comments lists. updateTime is not carried.
      */
     public NetgameTO(Parcel in) {
-        int[] i = new int[10];
+        int[] i = new int[7];
         in.readIntArray(i);
         int index = 0;
-        this.id = (long) i[index++];
         this.score = i[index++];
         this.playCount = i[index++];
-        this.createTime = (long) i[index++];
         this.rank = i[index++];
         this.level = i[index++];
         this.minAge = i[index++];
-        this.lastPlayed = (long) i[index++];
         this.bannerCount = i[index++];
         this.weight = i[index++];
 
-        long[] l = new long[2];
+        long[] l = new long[5];
         in.readLongArray(l);
         index = 0;
         // A null updateDate was written as 0 and comes back as new Date(0).
         updateDate = new Date(l[index++]);
         this.sizeBytes = l[index++];
+        this.id = l[index++];
+        this.createTime = l[index++];
+        this.lastPlayed = l[index++];
 
         String[] strings = new String[9];
         in.readStringArray(strings);
@@ -145,7 +145,7 @@ public class NetgameTO extends ResourceInfo implements Parcelable {
 
     @Override
     public final String getTitle() {
-        return url;
+        return title;
     }
 
     @Override
@@ -186,11 +186,10 @@ public class NetgameTO extends ResourceInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Order must match the reads in NetgameTO(Parcel) exactly.
-        dest.writeIntArray(new int[] { id.intValue(), score, playCount,
-            createTime.intValue(), this.rank, level, minAge, lastPlayed.intValue(),
+        dest.writeIntArray(new int[] { score, playCount, this.rank, level, minAge,
             bannerCount, weight });
         dest.writeLongArray(new long[] { updateDate == null ? 0
-                : updateDate.getTime(), sizeBytes });
+                : updateDate.getTime(), sizeBytes, id, createTime, lastPlayed });
         dest.writeStringArray(new String[] { title, developer, version,
                 packageName, summary, icon, screenshot, url, category });
         dest.writeStringList(images);

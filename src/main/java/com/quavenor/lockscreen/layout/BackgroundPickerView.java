@@ -36,7 +36,7 @@ public final class BackgroundPickerView extends LSRelativeLayout {
         r1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         r1.bottomMargin = LockScreenApp.scalePixels(20);
         diyButton = new Button(this.context);
-        diyButton.setId(1303270933);
+        diyButton.setId(1303270934);
         // This padding is in raw pixels, unlike the scaled spacing and margin.
         diyButton.setPadding(10, 10, 10, 10);
         diyButton.setText("  DIY锁屏背景  ");

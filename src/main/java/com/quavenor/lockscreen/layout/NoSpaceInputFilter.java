@@ -14,6 +14,6 @@ public final class NoSpaceInputFilter implements InputFilter {
 											 int end, Spanned dest, int dstart, int dend) {
 				// Input is dropped only when the inserted text is exactly one space or newline.
 				// Longer pasted text containing spaces passes unchanged.
-				return source.equals("\n") || source.equals(" ") ? "" : source;
+				return source.toString().equals("\n") || source.toString().equals(" ") ? "" : source;
 			}
 		}

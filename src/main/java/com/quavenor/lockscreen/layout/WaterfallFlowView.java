@@ -76,7 +76,7 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 		Logger.debug(tag2, "AddItemToContainer");
 		// With startPage 1 and pageSize 30, i runs from 30 to 59. It never reaches 10000. It stops
 		// early at the end of the entries that arrived.
-		for (int i = page * size; i < (page + 1) * size && i < 10000 && itemCounter + 1 < resources.size(); i++) {
+		for (int i = page * size; i < (page + 1) * size && i < 10000 && itemCounter < resources.size(); i++) {
 			itemCounter++;
 			// Gives the item's row number: counters 1 to 3 give 1, and 4 to 6 give 2.
 			int index = (int) Math.ceil((double) itemCounter / columnCount);
@@ -88,8 +88,9 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 			FlowTO info =  new FlowTO();
 			info.total = itemCounter;
 			info.setPosition(columnWidth);
-			info.name = ((ResourceInfo)resources.get(itemCounter)).getTitle();
-			info.icon = ((ResourceInfo)resources.get(itemCounter)).getDescription();
+			// The counter starts at 1, so entry itemCounter - 1 belongs to this item.
+			info.name = ((ResourceInfo)resources.get(itemCounter - 1)).getTitle();
+			info.icon = ((ResourceInfo)resources.get(itemCounter - 1)).getDescription();
 			itemView.setFlowData(info);
 			itemView.loadImage();
 		}

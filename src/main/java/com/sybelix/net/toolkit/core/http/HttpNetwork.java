@@ -121,7 +121,15 @@ label0:
                 // Directives apply in header order, so a later must-revalidate cancels an earlier
                 // max-age, and vice versa.
                 if (s2.startsWith("max-age="))
-                    l = Long.parseLong(s2.substring(8));
+                    try
+                    {
+                        l = Long.parseLong(s2.substring(8));
+                    }
+                    // A max-age that is not a number counts as none.
+                    catch (NumberFormatException numberformatexception)
+                    {
+                        l = 0L;
+                    }
                 else
                 if (s2.equals("must-revalidate") || s2.equals("proxy-revalidate"))
                     l = 0L;
