@@ -42,7 +42,7 @@ public class RequestQueue
                     while (true)
                         network.dispatch((Request) requests.take());
                 }
-                catch (InterruptedException interruptedexception)
+                catch (InterruptedException e)
                 {
                     return;
                 }

@@ -13,9 +13,9 @@ import java.util.Map;
  */
 public final class BasicHttpNetwork extends HttpNetwork
 {
-    public BasicHttpNetwork(HttpStack httpstack, ResponseDelivery responsedelivery, Cache cache)
+    public BasicHttpNetwork(HttpStack httpStack, ResponseDelivery delivery, Cache cache)
     {
-        super(httpstack, responsedelivery, cache);
+        super(httpStack, delivery, cache);
         setResponseParser(new JsonResponseParser());
     }
 
@@ -23,10 +23,10 @@ public final class BasicHttpNetwork extends HttpNetwork
      * A 304 usually names no charset: the cached entry's is used then.
      */
     @Override
-    Map getCachedHeaders(Map map, Request request, CacheEntry cacheentry)
+    Map getCachedHeaders(Map headers, Request request, CacheEntry cacheEntry)
     {
-        if (cacheentry != null && !map.containsKey("Content-Type"))
-            map.putAll(cacheentry.getHeaders());
-        return map;
+        if (cacheEntry != null && !headers.containsKey("Content-Type"))
+            headers.putAll(cacheEntry.getHeaders());
+        return headers;
     }
 }

@@ -76,7 +76,7 @@ public class DiskBasedCache
                 in.close();
             }
         }
-        catch (IOException ioexception)
+        catch (IOException e)
         {
             Logger.warn("Cannot read cache file " + file);
             return null;
@@ -105,7 +105,7 @@ public class DiskBasedCache
                 out.close();
             }
         }
-        catch (IOException ioexception)
+        catch (IOException e)
         {
             Logger.warn("Cannot write cache file " + file);
             file.delete();

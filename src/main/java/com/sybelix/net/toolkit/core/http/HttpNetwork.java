@@ -34,28 +34,28 @@ public abstract class HttpNetwork
     extends BaseNetwork
 {
 
-    public HttpNetwork(HttpStack httpstack, ResponseDelivery responsedelivery, Cache cache)
+    public HttpNetwork(HttpStack httpStack, ResponseDelivery delivery, Cache cache)
     {
-        this(responsedelivery, cache);
-        httpStack = httpstack;
+        this(delivery, cache);
+        this.httpStack = httpStack;
     }
 
-    private HttpNetwork(ResponseDelivery responsedelivery, Cache cache)
+    private HttpNetwork(ResponseDelivery delivery, Cache cache)
     {
-        super(responsedelivery, cache);
+        super(delivery, cache);
     }
 
     /**
      * Returns 0 for a null, empty or unparseable date, so callers treat 0 as "no date".
      */
-    private static long parseDate(String s)
+    private static long parseDate(String date)
     {
         try
         {
-            if (!TextUtils.isEmpty(s))
-                return DateUtils.parseDate(s).getTime();
+            if (!TextUtils.isEmpty(date))
+                return DateUtils.parseDate(date).getTime();
         }
-        catch (DateParseException dateparseexception)
+        catch (DateParseException e)
         {
             return 0L;
         }
@@ -67,33 +67,33 @@ public abstract class HttpNetwork
      * gives "utf-8". A missing header, no parameters, no charset, or a value with extra '=' falls
      * back to ISO-8859-1.
      */
-    static String parseCharset(Map map)
+    static String parseCharset(Map headers)
     {
-label0:
+noParameters:
         {
-            String s = (String)map.get("Content-Type");
-            String s1;
-            if (s == null)
+            String contentType = (String)headers.get("Content-Type");
+            String charset;
+            if (contentType == null)
             {
-                s1 = "ISO-8859-1";
+                charset = "ISO-8859-1";
             } else
             {
-                String as[] = s.split(";");
-                if (as.length <= 1)
-                    break label0;
+                String params[] = contentType.split(";");
+                if (params.length <= 1)
+                    break noParameters;
                 int i = 1;
                 do
                 {
-                    if (i >= as.length)
+                    if (i >= params.length)
                         break;
-                    String as1[] = as[i].trim().split("=");
-                    if (as1.length == 2 && as1[0].equals("charset"))
-                        return as1[1];
+                    String pair[] = params[i].trim().split("=");
+                    if (pair.length == 2 && pair[0].equals("charset"))
+                        return pair[1];
                     i++;
                 } while (true);
-                s1 = "ISO-8859-1";
+                charset = "ISO-8859-1";
             }
-            return s1;
+            return charset;
         }
         return "ISO-8859-1";
     }
@@ -102,89 +102,88 @@ label0:
      * Without Cache-Control, expiry is now plus (Expires - Date), and the ETag is stored. With
      * Cache-Control, no ETag is stored.
      */
-    private void cacheResponse(byte abyte0[], Map map, String s)
+    private void cacheResponse(byte data[], Map headers, String cacheKey)
     {
-        long l = 0L;
-        long l1 = System.currentTimeMillis();
-        long l2 = parseDate((String)map.get("Date"));
-        String s1;
-        String s2;
-        if ((s1 = (String)map.get("Cache-Control")) != null)
+        long ttl = 0L;
+        long now = System.currentTimeMillis();
+        long serverDate = parseDate((String)headers.get("Date"));
+        String cacheControl;
+        String etag;
+        if ((cacheControl = (String)headers.get("Cache-Control")) != null)
         {
-            String as[] = s1.split(",");
-            for (int i = 0; i < as.length; i++)
+            String directives[] = cacheControl.split(",");
+            for (int i = 0; i < directives.length; i++)
             {
-                s2 = as[i].trim();
+                String directive = directives[i].trim();
                 // no-cache and no-store directives are skipped
-                if (s2.equals("no-cache") || s2.equals("no-store"))
+                if (directive.equals("no-cache") || directive.equals("no-store"))
                     continue;
                 // Directives apply in header order, so a later must-revalidate cancels an earlier
                 // max-age, and vice versa.
-                if (s2.startsWith("max-age="))
+                if (directive.startsWith("max-age="))
                     try
                     {
-                        l = Long.parseLong(s2.substring(8));
+                        ttl = Long.parseLong(directive.substring(8));
                     }
                     // A max-age that is not a number counts as none.
-                    catch (NumberFormatException numberformatexception)
+                    catch (NumberFormatException e)
                     {
-                        l = 0L;
+                        ttl = 0L;
                     }
                 else
-                if (s2.equals("must-revalidate") || s2.equals("proxy-revalidate"))
-                    l = 0L;
+                if (directive.equals("must-revalidate") || directive.equals("proxy-revalidate"))
+                    ttl = 0L;
             }
 
             // max-age is in seconds, e.g. max-age=60 gives now + 60000 ms. With no max-age the
             // entry expires immediately.
-            l = l1 + l * 1000L;
-            s2 = null;
+            ttl = now + ttl * 1000L;
+            etag = null;
         } else
         {
-            long l3 = parseDate((String)map.get("Expires"));
-            s1 = (String)map.get("ETag");
+            long expires = parseDate((String)headers.get("Expires"));
+            etag = (String)headers.get("ETag");
             // Expires must not be earlier than Date. Date 12:00 with Expires 12:05 gives now +
             // 300000 ms.
-            if (l2 > 0L && l3 >= l2)
-                l = l1 + (l3 - l2);
+            if (serverDate > 0L && expires >= serverDate)
+                ttl = now + (expires - serverDate);
             else
-                l = 0L;
-            s2 = s1;
+                ttl = 0L;
         }
-        putCacheEntry(abyte0, s, s2, l, l2, parseCharset(map));
+        putCacheEntry(data, cacheKey, etag, ttl, serverDate, parseCharset(headers));
     }
 
     /**
      * Reads the whole body in 1 KB chunks. consumeContent always runs to release the entity, and
      * its failure is only logged.
      */
-    private static byte[] entityToBytes(HttpEntity httpentity)
+    private static byte[] entityToBytes(HttpEntity entity)
         throws IOException, NoContentException
     {
         try
         {
-            InputStream inputstream = httpentity.getContent();
-            if (inputstream == null)
+            InputStream in = entity.getContent();
+            if (in == null)
                 throw new NoContentException();
-            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-            byte abyte0[] = new byte[1024];
-            int i;
-            while ((i = inputstream.read(abyte0)) >= 0)
-                bytearrayoutputstream.write(abyte0, 0, i);
-            return bytearrayoutputstream.toByteArray();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte buffer[] = new byte[1024];
+            int count;
+            while ((count = in.read(buffer)) >= 0)
+                out.write(buffer, 0, count);
+            return out.toByteArray();
         }
-        catch (IOException ioexception)
+        catch (IOException e)
         {
             Logger.error("entityToBytes");
-            throw ioexception;
+            throw e;
         }
         finally
         {
             try
             {
-                httpentity.consumeContent();
+                entity.consumeContent();
             }
-            catch (IOException ioexception1)
+            catch (IOException e)
             {
                 Logger.warn("Error occured when calling consumingContent");
             }
@@ -194,64 +193,64 @@ label0:
     @Override
     public final BaseResponse performRequest(Request request)
     {
-        int i = 200;
-        boolean flag1 = false;
-        boolean flag = request.shouldCache();
-        long l = System.currentTimeMillis();
+        int statusCode = 200;
+        boolean notModified = false;
+        boolean shouldCache = request.shouldCache();
+        long start = System.currentTimeMillis();
         try
         {
-            HttpResponse httpresponse = httpStack.performRequest(request);
-            StatusLine statusline = httpresponse.getStatusLine();
-            Header aheader[] = httpresponse.getAllHeaders();
+            HttpResponse httpResponse = httpStack.performRequest(request);
+            StatusLine statusLine = httpResponse.getStatusLine();
+            Header allHeaders[] = httpResponse.getAllHeaders();
             // Repeated header names keep only the last value. Names are matched ignoring case.
-            Map hashmap = new TreeMap(String.CASE_INSENSITIVE_ORDER);
-            for (int j = 0; j < aheader.length; j++)
-                hashmap.put(aheader[j].getName(), aheader[j].getValue());
+            Map headers = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            for (int j = 0; j < allHeaders.length; j++)
+                headers.put(allHeaders[j].getName(), allHeaders[j].getValue());
 
             // Only requests slower than 3 seconds are logged.
-            long l1 = System.currentTimeMillis() - l;
-            if (l1 > 3000L)
+            long lifetime = System.currentTimeMillis() - start;
+            if (lifetime > 3000L)
             {
-                Object obj5;
-                if (statusline == null)
-                    obj5 = "null";
+                Object responseCode;
+                if (statusLine == null)
+                    responseCode = "null";
                 else
-                    obj5 = Integer.valueOf(statusline.getStatusCode());
+                    responseCode = Integer.valueOf(statusLine.getStatusCode());
                 Logger.info("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
-                        request.toString(), Long.valueOf(l1), "null", obj5,
+                        request.toString(), Long.valueOf(lifetime), "null", responseCode,
                         Integer.valueOf(request.getRetryPolicy().getCurrentRetryCount()));
             }
             request.addMarker("network-http-complete");
-            byte abyte0[];
-            Map map;
+            byte data[];
+            Map parserHeaders;
             // A 304 needs request.getCacheEntry() to be set. Clearing the cache flag stops the
             // unchanged entry being written again.
-            if (statusline.getStatusCode() == 304)
+            if (statusLine.getStatusCode() == 304)
             {
-                CacheEntry cacheentry = request.getCacheEntry();
-                abyte0 = cacheentry.data;
-                i = 304;
-                flag1 = true;
-                flag = false;
-                map = getCachedHeaders(hashmap, request, cacheentry);
+                CacheEntry cacheEntry = request.getCacheEntry();
+                data = cacheEntry.data;
+                statusCode = 304;
+                notModified = true;
+                shouldCache = false;
+                parserHeaders = getCachedHeaders(headers, request, cacheEntry);
                 request.addMarker("not-modified");
             } else
             {
                 // Any other status, including other 2xx codes, becomes an error response through
                 // the catch below.
-                if (statusline.getStatusCode() != 200)
+                if (statusLine.getStatusCode() != 200)
                     throw new IOException();
-                abyte0 = entityToBytes(httpresponse.getEntity());
+                data = entityToBytes(httpResponse.getEntity());
                 if (request.shouldCache())
                 {
-                    cacheResponse(abyte0, hashmap, request.getCacheKey());
+                    cacheResponse(data, headers, request.getCacheKey());
                     request.addMarker("net-cache-written");
                 }
-                map = getCachedHeaders(hashmap, request, null);
+                parserHeaders = getCachedHeaders(headers, request, null);
             }
-            Object obj = getResponseParser().parse(abyte0, map);
+            Object result = getResponseParser().parse(data, parserHeaders);
             request.addMarker("data-parse-complete");
-            return new NetworkResponse(i, obj, hashmap, flag1, flag);
+            return new NetworkResponse(statusCode, result, headers, notModified, shouldCache);
         }
         catch (Throwable throwable)
         {
@@ -261,7 +260,7 @@ label0:
         }
     }
 
-    abstract Map getCachedHeaders(Map map, Request request, CacheEntry cacheentry);
+    abstract Map getCachedHeaders(Map headers, Request request, CacheEntry cacheEntry);
 
     private HttpStack httpStack;
 }

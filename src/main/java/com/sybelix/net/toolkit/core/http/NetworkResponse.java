@@ -13,20 +13,17 @@ public final class NetworkResponse extends BaseResponse
     public final Map headers;
     public final boolean notModified;
     public final int statusCode;
-    /**
-     * The last flag goes to the base class. notModified is the fourth argument.
-     */
-    public NetworkResponse(int i, Object obj, Map map, boolean flag, boolean flag1)
+    public NetworkResponse(int statusCode, Object result, Map headers, boolean notModified, boolean shouldCache)
     {
-        super(obj, flag1);
-        headers = map;
-        notModified = flag;
-        statusCode = i;
+        super(result, shouldCache);
+        this.headers = headers;
+        this.notModified = notModified;
+        this.statusCode = statusCode;
     }
 
-    public NetworkResponse(NetworkException networkexception)
+    public NetworkResponse(NetworkException error)
     {
-        super(networkexception);
+        super(error);
         headers = null;
         notModified = false;
         statusCode = 0;
