@@ -31,17 +31,17 @@ public final class CoverFlowGallery extends Gallery {
 
     private void transformChild(ImageView childView, Transformation tr, int angle) {
         this.camera.save();
-        Matrix mt = tr.getMatrix();
+        Matrix matrix = tr.getMatrix();
         // Uses the layout-param size, so children need explicit pixel sizes. The rotation pivot is
         // their center.
         int h = childView.getLayoutParams().height;
         int w = childView.getLayoutParams().width;
-        int StartZ = 100;
+        int startZ = 100;
 
         int absAngle = Math.abs(angle);
         // Net depth is 100 + zBase + 2*|angle|. That is 0 at the center and 80 at 40 degrees, so
         // tilted children look farther away.
-        camera.translate(0, 0, StartZ);
+        camera.translate(0, 0, startZ);
         if (absAngle <= this.maxAngle) {
             int zDepth = this.zBase + absAngle * 2;
 
@@ -52,11 +52,11 @@ public final class CoverFlowGallery extends Gallery {
             }
         }
         this.camera.rotateY(angle);
-        this.camera.getMatrix(mt);
+        this.camera.getMatrix(matrix);
         // Shifting before and after the rotation turns the child around its center instead of its
         // top-left corner.
-        mt.preTranslate(-(w / 2), -(h / 2));
-        mt.postTranslate(w / 2, h / 2);
+        matrix.preTranslate(-(w / 2), -(h / 2));
+        matrix.postTranslate(w / 2, h / 2);
         this.camera.restore();
     }
 
@@ -106,12 +106,6 @@ public final class CoverFlowGallery extends Gallery {
                 angle = this.maxAngle;
             }
         }
-
-        int w = view.getWidth();
-        if (w == 0) {
-            w = 1;
-        }
-        double inc = Math.floor((this.centerX - position) / w);
 
         transformChild((ImageView) view, tr, angle);
         return true;

@@ -15,16 +15,16 @@ final class FlowLoadCallback extends ImageCallback {
 
 	final FlowView flowView;
 
-	FlowLoadCallback(FlowView paramFlowView,
-			ImageLoader paramImageLoader, String paramString1,
-			String paramString2) {
-		super(paramImageLoader, paramString1, paramString2);
-		this.flowView = paramFlowView;
+	FlowLoadCallback(FlowView flowView,
+			ImageLoader imageLoader, String key,
+			String url) {
+		super(imageLoader, key, url);
+		this.flowView = flowView;
 	}
 
 	@Override
-	public final void onLoaded(ImageContainer paramImageLoaderContainer) {
-		Bitmap bitmap = paramImageLoaderContainer.getBitmap();
+	public final void onLoaded(ImageContainer container) {
+		Bitmap bitmap = container.getBitmap();
 		// A container without a bitmap is ignored, and the view keeps what it shows.
 		if (bitmap != null) {
 			Logger.debug("FlowView", "LoadImage bmp != null");

@@ -15,16 +15,16 @@ final class FlowReloadCallback extends ImageCallback {
 
 	final FlowView flowView;
 
-	FlowReloadCallback(FlowView paramFlowView,
-			ImageLoader paramImageLoader, String paramString1,
-			String paramString2) {
-		super(paramImageLoader, paramString1, paramString2);
-		this.flowView = paramFlowView;
+	FlowReloadCallback(FlowView flowView,
+			ImageLoader imageLoader, String key,
+			String url) {
+		super(imageLoader, key, url);
+		this.flowView = flowView;
 	}
 
 	@Override
-	public final void onLoaded(ImageContainer paramImageLoaderContainer) {
-		Bitmap bmp = paramImageLoaderContainer.getBitmap();
+	public final void onLoaded(ImageContainer container) {
+		Bitmap bmp = container.getBitmap();
 		// A null bitmap is skipped, so the current image stays.
 		if (bmp != null) {
 			Logger.debug("FlowView", "Reload bmp != null");

@@ -29,9 +29,9 @@ public class FlowView extends ImageView implements View.OnClickListener,
 	private int index;
 	private int position;
 
-	public FlowView(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public FlowView(Context context) {
+		super(context);
+		this.context = context;
 		setOnClickListener(this);
 		setOnLongClickListener(this);
 		setAdjustViewBounds(true);
@@ -43,21 +43,20 @@ public class FlowView extends ImageView implements View.OnClickListener,
 	void showBitmap(Bitmap bitmap) {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		ViewGroup.LayoutParams paramView = getLayoutParams();
+		ViewGroup.LayoutParams params = getLayoutParams();
 		// Keeps the bitmap's aspect ratio at a width of flowData.getPosition(). For example, a
 		// 400x600 bitmap at 200 gives 300; integer division truncates.
-		int iHeight = height * flowData.getPosition() / width;
-		ViewGroup.LayoutParams temp = paramView;
+		int scaledHeight = height * flowData.getPosition() / width;
 		// Existing layout params are kept unchanged. Only a view without params gets the computed
 		// size.
-		if (paramView == null) {
-			temp = new ViewGroup.LayoutParams(flowData.getPosition(), iHeight);
+		if (params == null) {
+			params = new ViewGroup.LayoutParams(flowData.getPosition(), scaledHeight);
 		}
-		setLayoutParams(temp);
+		setLayoutParams(params);
 		setImageBitmap(bitmap);
 		// setHandler must have been called first. Message 1 carries the bitmap's own width, the
 		// scaled height and this view.
-		handler.sendMessage(handler.obtainMessage(1, width, iHeight, this));
+		handler.sendMessage(handler.obtainMessage(1, width, scaledHeight, this));
 	}
 
 	public final FlowView setHandler(Handler handler) {
@@ -69,31 +68,31 @@ public class FlowView extends ImageView implements View.OnClickListener,
 		if (flowData == null)
 			return;
 
-		ImageLoader iLoader = LockScreenApp.getInstance().getImageLoader();
-		ImageContainer aLoader = (ImageContainer) getTag();
+		ImageLoader imageLoader = LockScreenApp.getInstance().getImageLoader();
+		ImageContainer container = (ImageContainer) getTag();
 		// Cancels the previous request, so a reused view is not later filled with the old image.
-		if (aLoader != null && aLoader.getRequest() != null) {
-			aLoader.cancelRequest();
+		if (container != null && container.getRequest() != null) {
+			container.cancelRequest();
 		}
-		ImageContainer equal = iLoader
+		container = imageLoader
 				.load(flowData.getDescription(), new FlowLoadCallback(
-						this, iLoader, flowData.getDescription(), flowData.getDescription()));
+						this, imageLoader, flowData.getDescription(), flowData.getDescription()));
 		// A non-null bitmap here is available at once, so it is shown without waiting for the
 		// callback.
-		Bitmap bitmap = equal.getBitmap();
+		Bitmap bitmap = container.getBitmap();
 		if (bitmap != null) {
 			Logger.log("FlowView", "LoadImage bitmap != null", "e");
 			showBitmap(bitmap);
 		}
-		setTag(equal);
+		setTag(container);
 	}
 
-	public final void setPosition(int paramInt) {
-		this.position = paramInt;
+	public final void setPosition(int position) {
+		this.position = position;
 	}
 
-	public final void setFlowData(FlowTO paramFlowTO) {
-		this.flowData = paramFlowTO;
+	public final void setFlowData(FlowTO flowData) {
+		this.flowData = flowData;
 	}
 
 
@@ -101,7 +100,7 @@ public class FlowView extends ImageView implements View.OnClickListener,
 		if (flowData == null) {
 			return;
 		}
-		ImageLoader iLoader = LockScreenApp.getInstance().getImageLoader();
+		ImageLoader imageLoader = LockScreenApp.getInstance().getImageLoader();
 		ImageContainer container = (ImageContainer) getTag();
 		if (container != null && container.getRequest() != null) {
 			container.cancelRequest();
@@ -109,19 +108,19 @@ public class FlowView extends ImageView implements View.OnClickListener,
 
 		// Unlike loadImage, a reload only swaps the bitmap: there is no resize and no handler
 		// message.
-		ImageContainer equal = iLoader
+		container = imageLoader
 				.load(flowData.getDescription(), new FlowReloadCallback(
-						this, iLoader, flowData.getDescription(), flowData.getDescription()));
-		Bitmap bitmap = equal.getBitmap();
+						this, imageLoader, flowData.getDescription(), flowData.getDescription()));
+		Bitmap bitmap = container.getBitmap();
 		if (bitmap != null) {
 			Logger.log("FlowView", "Reload bitmap!= null", "e");
 			setImageBitmap(bitmap);
 		}
-		setTag(equal);
+		setTag(container);
 	}
 
-	public final void setIndex(int paramInt) {
-		this.index = paramInt;
+	public final void setIndex(int index) {
+		this.index = index;
 	}
 
 	public final FlowTO getFlowData() {
@@ -129,7 +128,7 @@ public class FlowView extends ImageView implements View.OnClickListener,
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
 		Toast.makeText(context, "单击：" + this.flowData.getName() + "  "
 								+ this.flowData.getId(), Toast.LENGTH_SHORT).show();
@@ -141,7 +140,7 @@ public class FlowView extends ImageView implements View.OnClickListener,
 		getContext().startActivity(intent);
 	}
 
-	public boolean onLongClick(View paramView) {
+	public boolean onLongClick(View view) {
 		return true;
 	}
 }

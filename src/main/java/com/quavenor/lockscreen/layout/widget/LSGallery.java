@@ -13,17 +13,17 @@ public class LSGallery extends Gallery {
 
 	float downX;
 
-	public LSGallery(Context paramContext) {
-		super(paramContext);
+	public LSGallery(Context context) {
+		super(context);
 	}
 
-	public LSGallery(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public LSGallery(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public LSGallery(Context paramContext, AttributeSet paramAttributeSet,
-                     int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public LSGallery(Context context, AttributeSet attrs,
+                     int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	/**

@@ -8,8 +8,8 @@ import com.quavenor.gaodakey.R;
 
 public final class NgIndexIndicator extends PointIndicator {
 
-    public NgIndexIndicator(Context paramContext) {
-        super(paramContext);
+    public NgIndexIndicator(Context context) {
+        super(context);
     }
 
     /**
@@ -27,18 +27,18 @@ public final class NgIndexIndicator extends PointIndicator {
         this.spacing = (5 + this.dotWidth);
     }
 
-    public final void setCurrentPage(int paramInt1, int paramInt2) {
-        if (paramInt2 > 0) {
+    public final void setCurrentPage(int page, int count) {
+        if (count > 0) {
             // Wraps the page into 0..count-1 for non-negative input; a negative page matches no
             // dot, so none is highlighted. A count of 0 or less leaves the indicator unchanged.
-            this.current = (paramInt1 % paramInt2);
-            this.count = paramInt2;
+            this.current = (page % count);
+            this.count = count;
             // Centers count dots plus count-1 gaps on the screen width. For example, 720 px, 20 px
             // dots and 5 dots give (720 - 100 - 20) / 2 = 300.
             this.startX = ((this.context.getResources()
                     .getDisplayMetrics().widthPixels - this.dotWidth
-                    * paramInt2 - (this.spacing - this.dotWidth)
-                    * (paramInt2 - 1)) / 2);
+                    * count - (this.spacing - this.dotWidth)
+                    * (count - 1)) / 2);
             postInvalidate();
         }
     }
@@ -62,13 +62,11 @@ public final class NgIndexIndicator extends PointIndicator {
         }
     }
 
-    protected final void onMeasure(int paramInt1, int paramInt2) {
-        MeasureSpec.getMode(paramInt1);
-
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is the dot height plus 5 px above and below. Width takes whatever size the parent
         // offers.
         int y = selectedBitmap.getHeight() + 10;
-        int x = MeasureSpec.getSize(paramInt1);
+        int x = MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(x, y);
     }
 }

@@ -23,9 +23,9 @@ public class PointIndicator extends View {
 	protected int dotWidth;
 	protected int spacing = 20;
 
-	public PointIndicator(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public PointIndicator(Context context) {
+		super(context);
+		this.context = context;
 		// Called from the constructor, so an override runs before the subclass's own field
 		// initializers.
 		initBitmaps();
@@ -42,14 +42,14 @@ public class PointIndicator extends View {
 	}
 
 
-	public void setCurrentPage(int paramInt1, int paramInt2) {
-		if (paramInt2 > 0) {
-			this.current = (paramInt1 % paramInt2);
-			this.count = paramInt2;
+	public void setCurrentPage(int page, int count) {
+		if (count > 0) {
+			this.current = (page % count);
+			this.count = count;
 			this.startX = ((this.context.getResources()
 					.getDisplayMetrics().widthPixels - this.dotWidth
-					* paramInt2 - (this.spacing - this.dotWidth)
-					* (paramInt2 - 1)) / 2);
+					* count - (this.spacing - this.dotWidth)
+					* (count - 1)) / 2);
 			postInvalidate();
 		}
 	}

@@ -9,15 +9,15 @@ final class PraiseClickListener implements View.OnClickListener {
 
 	final PraiseLayout layout;
 
-	PraiseClickListener(PraiseLayout paramPraiseCountView) {
-		this.layout = paramPraiseCountView;
+	PraiseClickListener(PraiseLayout layout) {
+		this.layout = layout;
 	}
 
 	/**
 	 * Adds one to the shown count; only the text changes. Text that is not a decimal integer
 	 * throws NumberFormatException.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		int cnt = 1 + Integer.valueOf(this.layout.countView.getText()
 				.toString()).intValue();
 		Logger.debug("PhotoLableItem", "onClick newCnt  =  " + cnt);

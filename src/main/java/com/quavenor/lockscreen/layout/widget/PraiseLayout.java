@@ -18,52 +18,51 @@ public final class PraiseLayout extends LSRelativeLayout {
     TextView countView;
     Context context;
 
-    public PraiseLayout(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
-        // -2 is WRAP_CONTENT.
-        RelativeLayout.LayoutParams paramView = new RelativeLayout.LayoutParams(-2, -2);
+    public PraiseLayout(Context context) {
+        super(context);
+        this.context = context;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.labelView = new TextView(this.context);
         // The ids only need to be distinct within this layout. They are set before the RIGHT_OF
         // and ALIGN_BOTTOM rules read them.
         this.labelView.setId(1304221351);
-        this.labelView.setLayoutParams(paramView);
+        this.labelView.setLayoutParams(params);
         addView(this.labelView);
         // The icon is 32 scaled pixels square and sits 10 scaled pixels right of the label.
-        paramView = new RelativeLayout.LayoutParams(
+        params = new RelativeLayout.LayoutParams(
                 LockScreenApp.scalePixels(32),
                 LockScreenApp.scalePixels(32));
-        paramView.leftMargin = LockScreenApp.scalePixels(10);
-        paramView.addRule(RelativeLayout.RIGHT_OF,
+        params.leftMargin = LockScreenApp.scalePixels(10);
+        params.addRule(RelativeLayout.RIGHT_OF,
                 this.labelView.getId());
-        paramView.addRule(RelativeLayout.ALIGN_BOTTOM,
+        params.addRule(RelativeLayout.ALIGN_BOTTOM,
                 this.labelView.getId());
         ImageView praiseView = new ImageView(this.context);
-        praiseView.setLayoutParams(paramView);
+        praiseView.setLayoutParams(params);
         praiseView.setImageResource(R.drawable.icon_good);
         praiseView.setId(1304221352);
         praiseView.setFocusable(true);
         praiseView.setFocusableInTouchMode(true);
         praiseView.setOnClickListener(new PraiseClickListener(this));
         addView(praiseView);
-        paramView = new RelativeLayout.LayoutParams(-2, -2);
-        paramView.addRule(RelativeLayout.RIGHT_OF,
+        params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.RIGHT_OF,
                 praiseView.getId());
-        paramView.addRule(RelativeLayout.ALIGN_BOTTOM,
+        params.addRule(RelativeLayout.ALIGN_BOTTOM,
                 praiseView.getId());
         this.countView = new TextView(this.context);
-        this.countView.setLayoutParams(paramView);
+        this.countView.setLayoutParams(params);
         addView(this.countView);
     }
 
     /**
      * PraiseClickListener parses this text as a decimal integer, so it must hold digits only.
      */
-    public final void setCount(String paramString) {
-        this.countView.setText(paramString);
+    public final void setCount(String count) {
+        this.countView.setText(count);
     }
 
-    public final void setLabel(String paramString) {
-        this.labelView.setText(paramString);
+    public final void setLabel(String label) {
+        this.labelView.setText(label);
     }
 }

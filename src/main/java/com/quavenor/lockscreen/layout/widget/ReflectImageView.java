@@ -76,10 +76,10 @@ public final class ReflectImageView extends ImageView {
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		Logger.log("BM", "width = " + w + ", height = " + h, "i");
-		Matrix matr = new Matrix();
+		Matrix matrix = new Matrix();
 		// Vertical flip; applied to the rows from h/2 down, it mirrors the lower half.
-		matr.preScale(1.0F, -1.0F);
-		Bitmap rfBmp = Bitmap.createBitmap(bitmap, 0, h / 2, w, h / 2, matr,
+		matrix.preScale(1.0F, -1.0F);
+		Bitmap rfBmp = Bitmap.createBitmap(bitmap, 0, h / 2, w, h / 2, matrix,
 				false);
 		// Height is the image plus half its height, so 200x300 becomes 200x450. ARGB_4444 keeps an
 		// alpha channel for the fade.
@@ -93,7 +93,7 @@ public final class ReflectImageView extends ImageView {
 		canvas.drawBitmap(rfBmp, 0.0F, h + 4, null);
 		deflectionPaint = new Paint();
 		deflectionPaint.setShader(new LinearGradient(0.0F, bitmap.getHeight(),
-				0.0F, rfImg.getHeight() + 4, 1895825407, 16777215,
+				0.0F, rfImg.getHeight() + 4, 0x70ffffff, 0x00ffffff,
 				Shader.TileMode.CLAMP));
 		// DST_IN scales the reflection's alpha by the gradient, so it fades out downward. Only
 		// rows from h down are masked, so the original stays unchanged.

@@ -22,8 +22,8 @@ public final class SlideUnlockSeekBar extends SeekBar {
 	 */
 	public static int thumbWidth = 100;
 
-	public SlideUnlockSeekBar(Context paramContext) {
-		super(paramContext);
+	public SlideUnlockSeekBar(Context context) {
+		super(context);
 		Bitmap thumb = null;
 		this.tagName = getClass().getSimpleName();
 		// Side padding keeps the thumb inside the track of the background image.
@@ -38,9 +38,8 @@ public final class SlideUnlockSeekBar extends SeekBar {
 		setProgressDrawable(getResources().getDrawable(
 				R.drawable.transparent));
 
-		paramContext = getContext();
 		Bitmap btn = BitmapFactory.decodeResource(
-				paramContext.getResources(),
+				context.getResources(),
 				R.drawable.button);
 		// Button and mask are scaled to the same square, for example 141 px at pixelScale 1.5
 		// after truncation.
@@ -49,7 +48,7 @@ public final class SlideUnlockSeekBar extends SeekBar {
 				(int) (94.0F * LockScreenApp.pixelScale),
 				true);
 		Bitmap mask = BitmapFactory.decodeResource(
-				paramContext.getResources(),
+				context.getResources(),
 				R.drawable.lockscreen_slider_mask);
 		mask = Bitmap.createScaledBitmap(mask,
 				(int) (94.0F * LockScreenApp.pixelScale),
@@ -74,7 +73,7 @@ public final class SlideUnlockSeekBar extends SeekBar {
 			canvas.drawBitmap(mask, width - maskw, height
 							- maskh,
 					null);
-			canvas.save(31);
+			canvas.save(Canvas.ALL_SAVE_FLAG);
 			canvas.restore();
 		}
 		setThumb(new BitmapDrawable(getResources(), thumb));
