@@ -89,7 +89,6 @@ public class LockScreenApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		instance = this;
 		mainCache = new DiskBasedCache(createCacheDir("main"));
 		imageCache = new DiskBasedCache(createCacheDir("images"));
 

@@ -31,7 +31,6 @@ final class DisableLockConfirmListener implements DialogInterface.OnClickListene
 				.putBoolean("PREF_LAUNCHED_LOCK_SCREEN_SERVICE", false)
 				.commit();
 
-		SettingsActivity activity = disableClick.activity;
 		Context context = disableClick.activity.getApplicationContext();
 
 		String packageName = context.getPackageName();

@@ -86,7 +86,7 @@ public class LockScreenActivity extends Activity {
 		
 		layout = new LockScreenLayout(this);
 		
-		layout.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));
 		layout.setSeekBarListener(new UnlockSeekBarListener(this));
 		setContentView(layout);

@@ -20,17 +20,17 @@ final class PreviewItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
-		int selectedPositionLong = parent.getPositionForView(view);
+		int tappedPosition = parent.getPositionForView(view);
 
-		int selectedPositionShort = activity.layout.getSelectedPosition();
+		int selectedPosition = activity.layout.getSelectedPosition();
 
 		// Acts only when the tapped item is already the selected one. A tap on any other item does
 		// nothing here.
-		if (selectedPositionLong == selectedPositionShort) {
+		if (tappedPosition == selectedPosition) {
 
 			// Position 30 shows a notice instead. Every other position indexes
 			// WallpaperConfig.backgroundIds, so the gallery order and that array must line up.
-			if (selectedPositionShort == 30) {
+			if (selectedPosition == 30) {
 				ToastUtil.getInstance(activity).show("海量动漫图片即将发布,敬请期待",
 						Toast.LENGTH_LONG);
 			} else {
@@ -38,7 +38,7 @@ final class PreviewItemClickListener implements AdapterView.OnItemClickListener 
 						.getDefaultSharedPreferences(activity)
 						.edit()
 						.putInt("PREF_USER_SELECTED_RESOURCE_ID",
-								WallpaperConfig.backgroundIds[selectedPositionShort])
+								WallpaperConfig.backgroundIds[selectedPosition])
 						.commit();
 
 				ToastUtil.getInstance(activity).show("成功设为锁屏背景", Toast.LENGTH_LONG);
@@ -49,4 +49,4 @@ final class PreviewItemClickListener implements AdapterView.OnItemClickListener 
 		}
 	}
 
-};
+}

@@ -48,7 +48,7 @@ public final class GalleryAdapter extends BaseAdapter  {
 		}
 		
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		imageView.setLayoutParams(new Gallery.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, LockScreenApp.scalePixels(184)));
+		imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, LockScreenApp.scalePixels(184)));
 		switch (position) {
 			case 0:
 				imageView.setImageResource(R.drawable.gallery_1);

@@ -85,7 +85,7 @@ public final class ResListAdapter extends BaseAdapter implements RequestListener
 			imageView = new ImageView(context);
 		}
 		
-		imageView.setLayoutParams(new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, LockScreenApp.scalePixels(100)));
+		imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, LockScreenApp.scalePixels(100)));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		
 		ResourceInfo resourceInfo = (ResourceInfo) items.get(position);

@@ -15,17 +15,17 @@ final class ThumbnailCallback extends ImageCallback {
 	/**
 	 * An instance of resource list adapter
 	 */
-	final com.quavenor.lockscreen.adapter.ResListAdapter owner;
+	final ResListAdapter owner;
 
 	private final ImageView imageView;
 
 	/**
 	 * Constructor with path and image view
 	 */
-	ThumbnailCallback(com.quavenor.lockscreen.adapter.ResListAdapter owner, ImageLoader imageLoader, String path,
-			String path2, ImageView imageView) {
+	ThumbnailCallback(ResListAdapter owner, ImageLoader imageLoader, String key,
+			String url, ImageView imageView) {
 
-		super(imageLoader, path, path2);
+		super(imageLoader, key, url);
 		this.owner = owner;
 		this.imageView = imageView;
 	}

@@ -28,26 +28,26 @@ public class GameTO extends ResourceInfo implements Parcelable {
      * lists, in that order.
      */
     public GameTO(Parcel in) {
-        int[] i = new int[7];
-        in.readIntArray(i);
+        int[] ints = new int[7];
+        in.readIntArray(ints);
         int index = 0;
-        this.score = i[index++];
-        this.playCount = i[index++];
-        this.rank = i[index++];
-        this.level = i[index++];
-        this.minAge = i[index++];
-        this.bannerCount = i[index++];
-        this.weight = i[index++];
+        this.score = ints[index++];
+        this.playCount = ints[index++];
+        this.rank = ints[index++];
+        this.level = ints[index++];
+        this.minAge = ints[index++];
+        this.bannerCount = ints[index++];
+        this.weight = ints[index++];
 
-        long[] l = new long[5];
-        in.readLongArray(l);
+        long[] longs = new long[5];
+        in.readLongArray(longs);
         index = 0;
         // A null updateDate was written as 0, so it comes back as new Date(0).
-        updateDate = new Date(l[index++]);
-        this.sizeBytes = l[index++];
-        this.id = l[index++];
-        this.createTime = l[index++];
-        this.lastPlayed = l[index++];
+        updateDate = new Date(longs[index++]);
+        this.sizeBytes = longs[index++];
+        this.id = longs[index++];
+        this.createTime = longs[index++];
+        this.lastPlayed = longs[index++];
 
         String[] strings = new String[9];
         in.readStringArray(strings);

@@ -28,19 +28,19 @@ public final class BackgroundPickerView extends LSRelativeLayout {
         gallery.setLayoutParams(galleryParams);
         gallery.resetMaxAngle();
         addView(gallery);
-        RelativeLayout.LayoutParams r1 = 
+        RelativeLayout.LayoutParams diyButtonParams = 
         		new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        r1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        diyButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Both the gallery and the button align to the parent bottom. The button is raised 20
         // scaled pixels and, being added later, is drawn over the gallery.
-        r1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        r1.bottomMargin = LockScreenApp.scalePixels(20);
+        diyButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        diyButtonParams.bottomMargin = LockScreenApp.scalePixels(20);
         diyButton = new Button(this.context);
         diyButton.setId(1303270934);
         // This padding is in raw pixels, unlike the scaled spacing and margin.
         diyButton.setPadding(10, 10, 10, 10);
         diyButton.setText("  DIY锁屏背景  ");
-        diyButton.setLayoutParams(r1);
+        diyButton.setLayoutParams(diyButtonParams);
         addView(diyButton);
     }
 	

@@ -16,8 +16,8 @@ final class BitmapLoadCallback extends ImageCallback {
 		owner = detailView;
 	}
 	@Override
-	public final void onLoaded(ImageContainer myImage) {
-		Bitmap bitmap = myImage.getBitmap();
+	public final void onLoaded(ImageContainer container) {
+		Bitmap bitmap = container.getBitmap();
 		if (bitmap != null) {
 			owner.showBitmap(bitmap);
 		}

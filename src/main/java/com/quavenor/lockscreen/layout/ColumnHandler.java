@@ -22,9 +22,7 @@ final class ColumnHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			FlowView child = (FlowView)message.obj;
-			int id = message.arg1;
 			int viewHeight = message.arg2;
-			child.getFlowData().getTitle();
 			int shortestIndex = WaterfallFlowView.findShortestColumn(owner.columnHeights);
 			// The child goes into the currently shortest column, and its height from arg2 is added
 			// to that column.

@@ -10,8 +10,8 @@ import com.quavenor.lockscreen.activity.HelpActivity;
  */
 final class HelpClickListener implements View.OnClickListener {
 	final MenuLayout owner;
-	HelpClickListener(MenuLayout outerclass){
-			owner = outerclass;
+	HelpClickListener(MenuLayout menu){
+			owner = menu;
 	}
 
 	@Override

@@ -56,42 +56,42 @@ public final class ImageDetailView extends ScrollView{
 		image.setLayoutParams(imageParams);
 		root.addView(image);
 		//like, download, share
-		RelativeLayout.LayoutParams r2 = 
+		RelativeLayout.LayoutParams actionRowParams = 
 				new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		r2.addRule(RelativeLayout.BELOW, image.getId());
-		LinearLayout l2 = new LinearLayout(this.context);
-		l2.setLayoutParams(r2);
-		l2.setId(1304221057);
-		LinearLayout.LayoutParams l3 = 
+		actionRowParams.addRule(RelativeLayout.BELOW, image.getId());
+		LinearLayout actionRow = new LinearLayout(this.context);
+		actionRow.setLayoutParams(actionRowParams);
+		actionRow.setId(1304221057);
+		LinearLayout.LayoutParams actionParams = 
 				new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// One params object with weight 1 is shared by all three texts, so they split the row
 		// equally.
-		l3.weight = 1;
+		actionParams.weight = 1;
 		likeText = new TextView(this.context);
 		likeText.setText("喜欢");
 		likeText.setGravity(Gravity.CENTER_HORIZONTAL);
-		likeText.setLayoutParams(l3);
+		likeText.setLayoutParams(actionParams);
 		downloadText = new TextView(this.context);
 		downloadText.setText("下载");
 		downloadText.setGravity(Gravity.CENTER_HORIZONTAL);
-		downloadText.setLayoutParams(l3);
+		downloadText.setLayoutParams(actionParams);
 		shareText = new TextView(this.context);
 		shareText.setText("分享");
 		shareText.setGravity(Gravity.CENTER_HORIZONTAL);
-		shareText.setLayoutParams(l3);
+		shareText.setLayoutParams(actionParams);
 		shareText.setOnClickListener(new ShareClickListener(this));
 		
-		l2.addView(likeText);
-		l2.addView(downloadText);
-		l2.addView(shareText);
-		root.addView(l2);
+		actionRow.addView(likeText);
+		actionRow.addView(downloadText);
+		actionRow.addView(shareText);
+		root.addView(actionRow);
 		//gallery (scroll horizontal)
-		RelativeLayout.LayoutParams r = 
+		RelativeLayout.LayoutParams galleryParams = 
 				new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LockScreenApp.scalePixels(130));
-		r.addRule(RelativeLayout.BELOW, l2.getId());
+		galleryParams.addRule(RelativeLayout.BELOW, actionRow.getId());
 		gallery = new HorizontalScrollGallery(this.context);
 		gallery.hideIndicator();
-		gallery.setLayoutParams(r);
+		gallery.setLayoutParams(galleryParams);
 		gallery.setId(1304221060);
 		root.addView(gallery);
 
@@ -99,23 +99,23 @@ public final class ImageDetailView extends ScrollView{
 		// id.
 		initTags();
 		
-		RelativeLayout.LayoutParams r4 = 
+		RelativeLayout.LayoutParams tagInputParams = 
 				new RelativeLayout.LayoutParams(LockScreenApp.scalePixels(360), LayoutParams.WRAP_CONTENT);
-		r4.addRule(RelativeLayout.BELOW, tagContainer.getId());
+		tagInputParams.addRule(RelativeLayout.BELOW, tagContainer.getId());
 		tagInput = new EditText(context);
 		tagInput.setHint("为这张图片填加标签~");
 		tagInput.setId(1304221059);
-		tagInput.setLayoutParams(r4);
+		tagInput.setLayoutParams(tagInputParams);
 		tagInput.addTextChangedListener(new LengthLimitWatcher(15, tagInput));
 		tagInput.setFilters(new InputFilter[]{
 				new NoSpaceInputFilter(this)});
-		RelativeLayout.LayoutParams r5 = 
+		RelativeLayout.LayoutParams submitParams = 
 				new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		r5.addRule(RelativeLayout.ALIGN_BOTTOM, tagInput.getId());
-		r5.addRule(RelativeLayout.RIGHT_OF, tagInput.getId());
+		submitParams.addRule(RelativeLayout.ALIGN_BOTTOM, tagInput.getId());
+		submitParams.addRule(RelativeLayout.RIGHT_OF, tagInput.getId());
 		submitButton = new Button(context);
 		submitButton.setText("提交");
-		submitButton.setLayoutParams(r5);
+		submitButton.setLayoutParams(submitParams);
 		submitButton.setOnClickListener(new TagSubmitClickListener(this));
 		
 		root.addView(tagInput);
@@ -149,11 +149,11 @@ public final class ImageDetailView extends ScrollView{
 	 * gallery must already have its id.
 	 */
 	private void initTags(){
-		RelativeLayout.LayoutParams r3 = 
+		RelativeLayout.LayoutParams tagContainerParams = 
 				new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		r3.addRule(RelativeLayout.BELOW, gallery.getId());
+		tagContainerParams.addRule(RelativeLayout.BELOW, gallery.getId());
 		tagContainer = new LinearLayout(this.context);
-		tagContainer.setLayoutParams(r3);
+		tagContainer.setLayoutParams(tagContainerParams);
 		tagContainer.setId(1304221058);
 		tagContainer.setOrientation(LinearLayout.VERTICAL);
 		for (int i = 1; i < 50; i++){
@@ -177,9 +177,9 @@ public final class ImageDetailView extends ScrollView{
 	 */
 	public final void loadImage(String url) {
 		ImageLoader imageLoader = LockScreenApp.getInstance().getImageLoader();
-		ImageContainer myImg = 
+		ImageContainer container = 
 				imageLoader.load(url, new BitmapLoadCallback(this, imageLoader, url, url));
-		Bitmap bitmap = myImg.getBitmap();
+		Bitmap bitmap = container.getBitmap();
 		if (bitmap != null) {
 			showBitmap(bitmap);
 		}

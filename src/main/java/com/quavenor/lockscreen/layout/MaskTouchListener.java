@@ -14,8 +14,8 @@ import com.quavenor.gaodakey.R;
 final class MaskTouchListener implements View.OnTouchListener {
 	final MenuLayout owner;
 	private final RelativeLayout.LayoutParams params;
-	MaskTouchListener(MenuLayout main,RelativeLayout.LayoutParams params){
-		owner = main;
+	MaskTouchListener(MenuLayout menu,RelativeLayout.LayoutParams params){
+		owner = menu;
 		this.params = params;
 	}
 

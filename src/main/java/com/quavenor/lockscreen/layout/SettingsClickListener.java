@@ -10,9 +10,9 @@ import com.quavenor.lockscreen.activity.SettingsActivity;
  * click.
  */
 final class SettingsClickListener implements View.OnClickListener {
-	final com.quavenor.lockscreen.layout.MenuLayout owner;
-	SettingsClickListener(com.quavenor.lockscreen.layout.MenuLayout outerclass){
-			owner = outerclass;
+	final MenuLayout owner;
+	SettingsClickListener(MenuLayout menu){
+			owner = menu;
 	}
 
 	@Override

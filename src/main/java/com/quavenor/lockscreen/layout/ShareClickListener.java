@@ -10,12 +10,12 @@ import com.quavenor.lockscreen.util.ShareDialog;
  */
 final class ShareClickListener implements View.OnClickListener {
 	final ImageDetailView owner;
-	ShareClickListener(ImageDetailView self) {
-		owner = self;
+	ShareClickListener(ImageDetailView detailView) {
+		owner = detailView;
 	}
 	@Override
 	public final void onClick(View v) {
 		Logger.debug(owner.tag, "onClick");
-		ShareDialog.show2(owner.context);
+		ShareDialog.show(owner.context);
 	}
 }

@@ -8,8 +8,8 @@ import com.quavenor.lockscreen.util.ToastUtil;
 
 final class TagSubmitClickListener implements View.OnClickListener {
 	final ImageDetailView owner;
-	TagSubmitClickListener(ImageDetailView self) {
-		owner = self;
+	TagSubmitClickListener(ImageDetailView detailView) {
+		owner = detailView;
 	}
 	
 	@Override

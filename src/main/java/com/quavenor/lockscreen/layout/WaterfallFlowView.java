@@ -22,12 +22,12 @@ import java.util.List;
  * into the shortest column.
  */
 public final class WaterfallFlowView extends ObservableScrollView implements RequestListener {
-	final String tag2 = this.getClass().getSimpleName();
+	final String tag = this.getClass().getSimpleName();
 	private Context context;
 	private int columnWidth;
 	private LinearLayout columnContainer;
 	ArrayList columns;
-	private Handler handler2;
+	private Handler columnHandler;
 	private final String imageFolder = "images";
 	ImageRequestHolder dataSource;
 	Uri uri;
@@ -50,9 +50,9 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 	private int loadingCount = 0;
 	boolean loading = false;
 
-	public WaterfallFlowView(Context context2) {
-		super(context2);
-		context = context2;
+	public WaterfallFlowView(Context context) {
+		super(context);
+		this.context = context;
 		// Integer division drops the remainder. A 1000 px screen gives 333 px columns with 1 px
 		// unused.
 		columnWidth = LockScreenApp.screenWidth / columnCount;
@@ -73,7 +73,7 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 	}
 
 	private void addItems(int page, int size) {
-		Logger.debug(tag2, "AddItemToContainer");
+		Logger.debug(tag, "AddItemToContainer");
 		// With startPage 1 and pageSize 30, i runs from 30 to 59. It never reaches 10000. It stops
 		// early at the end of the entries that arrived.
 		for (int i = page * size; i < (page + 1) * size && i < 10000 && itemCounter < resources.size(); i++) {
@@ -84,7 +84,7 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 			itemView.setPadding(10, 10, 10, 10);
 			itemView.setIndex(index);
 			itemView.setId(itemCounter);
-			itemView.setHandler(handler2);
+			itemView.setHandler(columnHandler);
 			FlowTO info =  new FlowTO();
 			info.total = itemCounter;
 			info.setPosition(columnWidth);
@@ -102,8 +102,8 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 	 */
 	static int findShortestColumn(int[] heights) {
 		int index = 0;
-		int leng = heights.length;
-		for (int j = 0; j < leng; j++) {
+		int length = heights.length;
+		for (int j = 0; j < length; j++) {
 			if (heights[j] < heights[index]) {
 				index = j;
 			}
@@ -111,14 +111,14 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 		return index;
 	}
 	private void initColumns() {
-		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		columnContainer = new LinearLayout(context);
-		columnContainer.setLayoutParams(p1);
+		columnContainer.setLayoutParams(containerParams);
 		setContent(columnContainer);
 		setScrollListener(new WaterfallScrollListener(this));
 		addView(columnContainer);
-		handler2 = new ColumnHandler(this);
+		columnHandler = new ColumnHandler(this);
 		columns = new ArrayList();
 		for (int i = 0; i < columnCount; i++) {
 			LinearLayout linear = new LinearLayout(context);
@@ -134,7 +134,7 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 
 	@Override
 	public final void onFailure() {
-		Logger.log(tag2, "onFailure", "e");
+		Logger.log(tag, "onFailure", "e");
 		loading = false;
 	}
 
@@ -149,7 +149,7 @@ public final class WaterfallFlowView extends ObservableScrollView implements Req
 	@Override
 	public final void onSuccess(Object object) {
 		List list = (List)object;
-		Logger.log(tag2, "onSuccess arg0.size() = " + list.size(), "i");
+		Logger.log(tag, "onSuccess arg0.size() = " + list.size(), "i");
 		resources.addAll(list);
 		addItems(startPage, pageSize);
 		loading = false;

@@ -17,7 +17,7 @@ public final class ShareDialog {
      */
     static boolean sharing;
 
-    public static void show2(final Context context) {
+    public static void show(final Context context) {
         final AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         // The dialog content is 350 units wide after LockScreenApp.scalePixels, and only as tall
         // as its content.
